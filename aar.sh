@@ -1,5 +1,4 @@
 #!/bin/sh
-# Unpacks the AARs' classes; aapt makes R and res.apk from their res.
 set -e
 mkdir -p target/aar/gen; cd target/aar
 for a in ../dependency/*.aar; do d=${a##*/}; unzip -qo $a -d $d; unzip -qo $d/classes.jar -d ../classes; done

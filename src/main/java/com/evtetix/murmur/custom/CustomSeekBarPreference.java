@@ -36,6 +36,8 @@ public class CustomSeekBarPreference extends SeekBarPreference {
     class ProgressListener implements SeekBar.OnSeekBarChangeListener {
         private final CustomSeekBarPreference preference = CustomSeekBarPreference.this;
         private final TextView textView;
+        private boolean trackingTouch;
+        private boolean accepted;
 
         ProgressListener(TextView textView) {
             this.textView = textView;
@@ -47,22 +49,29 @@ public class CustomSeekBarPreference extends SeekBarPreference {
             if (fromUser) {
                 progress += preference.getMin();
                 textView.setText(String.valueOf(progress));
-                // Listeners are notified on every drag step, but the value is stored only when the
+                // Listeners are notified on every step, but a drag's value is stored only when the
                 // touch ends.
-                preference.callChangeListener(new Integer(progress));
+                accepted = preference.callChangeListener(new Integer(progress));
+                if (!trackingTouch) {
+                    onStopTrackingTouch(seekBar);
+                }
             }
         }
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
+            trackingTouch = true;
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            // The value is saved once per drag. For example, a minimum of 10 and a bar position of
-            // 5 store 15.
+            // The value is saved once per accepted drag. For example, a minimum of 10 and a bar
+            // position of 5 store 15.
+            trackingTouch = false;
             int progress = seekBar.getProgress() + preference.getMin();
-            preference.setValue(progress);
+            if (accepted) {
+                preference.setValue(progress);
+            }
         }
     }
 }
