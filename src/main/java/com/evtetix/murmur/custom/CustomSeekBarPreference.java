@@ -12,7 +12,7 @@ import com.evtetix.murmur.R;
 public class CustomSeekBarPreference extends SeekBarPreference {
 
     public CustomSeekBarPreference(Context context) {
-        super(context, (AttributeSet) null);
+        super(context, null);
     }
 
     public CustomSeekBarPreference(Context context, AttributeSet attrs) {
