@@ -51,7 +51,7 @@ public class CustomSeekBarPreference extends SeekBarPreference {
                 textView.setText(String.valueOf(progress));
                 // Listeners are notified on every step, but a drag's value is stored only when the
                 // touch ends.
-                accepted = preference.callChangeListener(new Integer(progress));
+                accepted = preference.callChangeListener(progress);
                 if (!trackingTouch) {
                     onStopTrackingTouch(seekBar);
                 }
